@@ -1,0 +1,26 @@
+package ui.handlers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens this app's own store page through a market: URI built from the package name at run time.
+ */
+public class PlayStoreOpenListener implements DialogInterface.OnClickListener {
+    public final RateDialogListener listener;
+
+    public PlayStoreOpenListener(RateDialogListener rateDialogListener) {
+        this.listener = rateDialogListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        StringBuilder sb = new StringBuilder();
+        sb.append("market://details?id=");
+        sb.append(listener.activity.getPackageName());
+        intent.setData(Uri.parse(sb.toString()));
+        listener.activity.startActivity(intent);
+    }
+}
