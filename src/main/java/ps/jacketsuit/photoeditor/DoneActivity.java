@@ -105,13 +105,15 @@ public class DoneActivity extends Activity {
                     (bodyText.length() > length + 3 || !bodyText.endsWith("..."))) {
                 int truncateAt = 0;
 
-                // Keeps the sum only while it stays under 90. Example: an 80-character word, a
-                // space and a 20-character word give 80, 81, then 101 (rejected), so the text
-                // becomes its first 81 characters plus "...".
+                // Adds tokens while the sum stays under 90 and stops at the first that doesn't fit.
+                // Example: an 80-character word, a space and a 20-character word give 80, 81, then
+                // 101 (stop), so the text becomes its first 81 characters plus "...".
                 while (stringTokenizer.hasMoreTokens()) {
                     int newTruncateAt = truncateAt + stringTokenizer.nextToken().length();
                     if (newTruncateAt < length) {
                         truncateAt = newTruncateAt;
+                    } else {
+                        break;
                     }
                 }
 
@@ -144,6 +146,30 @@ public class DoneActivity extends Activity {
 
 
     }
+    public static void setInterstitialAd(DoneActivity activity, InterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
+    }
+
+    public static InterstitialAd getInterstitialAd(DoneActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static void loadNativeAd(DoneActivity activity) {
+        activity.loadNativeAd();
+    }
+
+    public static NativeAd getNativeAd(DoneActivity activity) {
+        return activity.nativeAd;
+    }
+
+    public static void showNativeAd(DoneActivity activity, NativeAd ad) {
+        activity.showNativeAd(ad);
+    }
+
+    public static void showNativeBannerAd(DoneActivity activity, NativeBannerAd ad) {
+        activity.showNativeBannerAd(ad);
+    }
+
     public final void loadNativeAd(){
         nativeAd = new NativeAd(this, MyApplication.facebookNativeId);
         NativeAdBase adBase = nativeAd;

@@ -74,8 +74,8 @@ public class FireMsgService extends FirebaseMessagingService {
             }
         }
         mBuilder.setLargeIcon(icon);
-        // Small icon set on the notification field directly.
-        mBuilder.mNotification.icon = R.mipmap.ic_launcher;
+        // Small icon (support-compat 28 keeps the notification field package-private).
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(title);
         mBuilder.setContentText(body);
         mBuilder.setAutoCancel(true);

@@ -178,7 +178,7 @@ public class MainActivity extends a.b.i.a.m {
         bottomRecyclerView = findViewById(R.id.bottom_recyclerview);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        gridLayoutManager.k(1);
+        gridLayoutManager.setOrientation(1);
         bottomRecyclerView.setLayoutManager(gridLayoutManager);
 
         new LoadSuitsTask().execute("");
@@ -235,6 +235,7 @@ public class MainActivity extends a.b.i.a.m {
         Drawable flipDrawable =  a.b.h.b.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp);
         c.f.a.a.a_2 flipIcon =  new c.f.a.a.a_2(flipDrawable, 1);
         flipIcon.p = new c.f.a.a.d_2();
+        stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
         moveLayout.setOnClickListener(new MoveClickListener());
         eraserLayout.setOnClickListener(new EraseClickListener());

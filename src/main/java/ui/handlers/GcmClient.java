@@ -1,0 +1,7 @@
+package ui.handlers;
+
+/**
+ * The device-registration client that RegisterDeviceTask builds; the task makes the request itself.
+ */
+public class GcmClient {
+}

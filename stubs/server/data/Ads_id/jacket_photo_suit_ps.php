@@ -1,0 +1,1 @@
+{"Ads_id":[{"fb_interstitial":"STUB_FB_INTERSTITIAL","admob_intrestial":"STUB_ADMOB_INTERSTITIAL","admob_banner":"STUB_ADMOB_BANNER","fb_native":"STUB_FB_NATIVE","fb_native_banner":"STUB_FB_NATIVE_BANNER","suit_total":3,"wall_total":2,"sticker_total":3}]}
