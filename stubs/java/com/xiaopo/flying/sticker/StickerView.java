@@ -104,9 +104,8 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
         canvas.drawLine(c[6], c[7], c[4], c[5], borderPaint);
         canvas.drawLine(c[4], c[5], c[0], c[1], borderPaint);
+        placeIcons(c);
         for (a_2 icon : icons) {
-            icon.x = c[icon.corner * 2];
-            icon.y = c[icon.corner * 2 + 1];
             icon.draw(canvas);
         }
     }
@@ -164,15 +163,21 @@ public class StickerView extends FrameLayout {
         if (currentSticker == null) {
             return null;
         }
-        float[] c = currentSticker.corners();
+        placeIcons(currentSticker.corners());
         for (a_2 icon : icons) {
-            icon.x = c[icon.corner * 2];
-            icon.y = c[icon.corner * 2 + 1];
             if (icon.contains(x, y)) {
                 return icon;
             }
         }
         return null;
+    }
+
+    /** Puts each icon on its corner of the current sticker. */
+    private void placeIcons(float[] corners) {
+        for (a_2 icon : icons) {
+            icon.x = corners[icon.corner * 2];
+            icon.y = corners[icon.corner * 2 + 1];
+        }
     }
 
     private c_2 stickerAt(float x, float y) {
