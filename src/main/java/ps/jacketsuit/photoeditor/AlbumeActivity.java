@@ -59,6 +59,20 @@ public class AlbumeActivity extends Activity {
         preferences = getSharedPreferences("your_prefs", Context.MODE_PRIVATE);
         adState = preferences.getInt("your_int_key", 0);
 
+        loadImagePaths();
+
+        gridView = findViewById(R.id.album_grid);
+        adapter = new ThumbnailAdapter();
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AlbumItemClickListener(this));
+
+        handler.postDelayed(new AlbumAdTask(this), 2000);
+    }
+
+    /**
+     * Lists the saved images in Pictures/<app_name>, newest first.
+     */
+    public void loadImagePaths() {
         File folder = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
         File[] files = folder.listFiles();
@@ -70,13 +84,6 @@ public class AlbumeActivity extends Activity {
         for (int i = 0; i < files.length; i++) {
             imagePaths[i] = files[i].getPath();
         }
-
-        gridView = findViewById(R.id.album_grid);
-        adapter = new ThumbnailAdapter();
-        gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new AlbumItemClickListener(this));
-
-        handler.postDelayed(new AlbumAdTask(this), 2000);
     }
 
     public static void setInterstitialAd(AlbumeActivity activity, InterstitialAd interstitialAd) {
@@ -127,6 +134,12 @@ public class AlbumeActivity extends Activity {
      * Shows each saved image as a square thumbnail.
      */
     public class ThumbnailAdapter extends BaseAdapter {
+        @Override
+        public void notifyDataSetChanged() {
+            loadImagePaths();
+            super.notifyDataSetChanged();
+        }
+
         @Override
         public int getCount() {
             return imagePaths.length;

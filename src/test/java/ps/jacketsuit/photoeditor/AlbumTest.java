@@ -74,10 +74,15 @@ public class AlbumTest extends AppTestSupport {
         assertEquals(Intent.ACTION_SEND, send.getAction());
 
         dialog.findViewById(R.id.delete_btn).performClick();
-        assertFalse(two.exists());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
-        assertEquals(AlbumeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlbumeActivity.class.getName(), restart.getComponent().getClassName());
+        AlbumeActivity restarted = Robolectric.buildActivity(AlbumeActivity.class, restart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(two.exists());
+        assertEquals(1, restarted.gridView.getAdapter().getCount());
     }
 
     @Test
