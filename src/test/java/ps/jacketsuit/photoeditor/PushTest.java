@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.facebook.ads.internal.ed;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -25,17 +25,24 @@ import org.robolectric.shadows.ShadowLog;
 public class PushTest {
 
     @Test
-    public void pushMessageBecomesANotificationThatOpensSplash() {
-        Bundle message = new Bundle();
-        message.putString("gcm.n.e", "1");
-        message.putString("gcm.n.title", "New suits");
-        message.putString("gcm.n.body", "Ten new suits to try");
-        message.putString("campaign", "winter");
-        FireMsgService service = Robolectric.buildService(FireMsgService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(message));
+    public void pushMessageBecomesANotificationThatOpensSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.setPackage(app.getPackageName());
+        push.putExtra("gcm.n.e", "1");
+        push.putExtra("gcm.n.title", "New suits");
+        push.putExtra("gcm.n.body", "Ten new suits to try");
+        push.putExtra("from", "1234567890");
+        app.sendBroadcast(push);
+        Intent[] started = new Intent[1];
+        AppTestSupport.runUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals("com.google.firebase.MESSAGING_EVENT", started[0].getAction());
+        Robolectric.buildService(FireMsgService.class, started[0]).create().startCommand(0, 1);
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppTestSupport.runUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Notification Message TITLE: New suits", ShadowLog.getLogsForTag("MyFirebaseMsgService").get(0).msg);
         assertEquals("New suits", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ten new suits to try", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
