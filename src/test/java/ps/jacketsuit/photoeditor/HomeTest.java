@@ -13,13 +13,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.internal.ht;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
@@ -112,16 +118,37 @@ public class HomeTest extends AppTestSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File photo = new File(activity.getCacheDir(), "picked.png");
         Bitmap picked = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picked.eraseColor(Color.RED);
+        picked.eraseColor(Color.BLUE);
+        int[] red = new int[20 * 30];
+        Arrays.fill(red, Color.RED);
+        picked.setPixels(red, 0, 20, 0, 0, 20, 30);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(crop).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // Drag the crop window's right edge to the middle of the fitted picture, then Crop.
+        ViewGroup layout = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        CropImageView window = (CropImageView) layout.getChildAt(0);
+        float scale = Math.min(window.getWidth() / 40f, window.getHeight() / 30f);
+        float left = (window.getWidth() - 40 * scale) / 2;
+        float y = window.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + 40 * scale - 1, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, left + 20 * scale, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, left + 20 * scale, y, 0));
+        Button cropButton = (Button) layout.getChildAt(1);
+        assertEquals("Crop", cropButton.getText().toString());
+        cropButton.performClick();
         assertTrue(crop.isFinishing());
 
         shadowOf(activity).receiveResult(cropStart.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(40, Main2Activity.croppedDrawable.getIntrinsicWidth());
+        Bitmap cropped = ((BitmapDrawable) Main2Activity.croppedDrawable).getBitmap();
+        assertEquals(20, cropped.getWidth());
+        assertEquals(30, cropped.getHeight());
+        assertEquals(Color.RED, cropped.getPixel(0, 0));
+        assertEquals(Color.RED, cropped.getPixel(19, 29));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

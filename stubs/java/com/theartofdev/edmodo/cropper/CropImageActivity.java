@@ -1,7 +1,9 @@
 // Stand-in for the image cropper's CropImageActivity: a small working replacement. With no
-// source image it asks for one (ACTION_GET_CONTENT, image/*), crops it to the whole picture (no
-// crop window is set), writes it as a PNG under the cache dir and finishes RESULT_OK with
-// "CROP_IMAGE_EXTRA_RESULT"; an unreadable image finishes with 204 and the error.
+// source image it asks for one (ACTION_GET_CONTENT, image/*) and shows it in a CropImageView with
+// the guidelines that the options (c.e.a.a.h in "CROP_IMAGE_EXTRA_OPTIONS") ask for, over a "Crop"
+// button. Crop writes the picture cut to the crop window as a PNG under the cache dir and finishes
+// RESULT_OK with "CROP_IMAGE_EXTRA_RESULT"; an unreadable image finishes with 204 and the error;
+// Back or a cancelled pick finishes RESULT_CANCELED. Views are built in code.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -10,6 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import c.e.a.a.h;
 
 import c.e.a.a.e_2;
 
@@ -36,7 +42,7 @@ public class CropImageActivity extends Activity {
             pick.setType("image/*");
             startActivityForResult(pick, PICK_IMAGE_REQUEST);
         } else {
-            crop(source);
+            load(source);
         }
     }
 
@@ -46,15 +52,14 @@ public class CropImageActivity extends Activity {
             return;
         }
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-            crop(data.getData());
+            load(data.getData());
         } else {
             setResult(RESULT_CANCELED);
             finish();
         }
     }
 
-    private void crop(Uri source) {
-        Intent result = new Intent();
+    private void load(Uri source) {
         try {
             Bitmap bitmap;
             try (InputStream in = getContentResolver().openInputStream(source)) {
@@ -63,16 +68,48 @@ public class CropImageActivity extends Activity {
             if (bitmap == null) {
                 throw new IOException("Failed to decode image: " + source);
             }
+            showCropWindow(bitmap);
+        } catch (IOException | RuntimeException e) {
+            finishWithError(e);
+        }
+    }
+
+    private void showCropWindow(Bitmap bitmap) {
+        Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
+        h options = bundle == null ? null : (h) bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+        final CropImageView cropView = new CropImageView(this);
+        cropView.setImageBitmap(bitmap);
+        cropView.setGuidelines(options == null ? CropImageView.c_2.ON_TOUCH : options.d);
+        Button cropButton = new Button(this);
+        cropButton.setText("Crop");
+        cropButton.setOnClickListener(view -> finishWithCrop(cropView.getCroppedImage()));
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(cropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        layout.addView(cropButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        setContentView(layout);
+    }
+
+    private void finishWithCrop(Bitmap cropped) {
+        try {
             File file = File.createTempFile("cropped", ".png", getCacheDir());
             try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            Intent result = new Intent();
             result.putExtra("CROP_IMAGE_EXTRA_RESULT", new e_2(Uri.fromFile(file), null));
             setResult(RESULT_OK, result);
-        } catch (IOException | RuntimeException e) {
-            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new e_2(null, e));
-            setResult(CROP_ERROR_RESULT, result);
+            finish();
+        } catch (IOException e) {
+            finishWithError(e);
         }
+    }
+
+    private void finishWithError(Exception error) {
+        Intent result = new Intent();
+        result.putExtra("CROP_IMAGE_EXTRA_RESULT", new e_2(null, error));
+        setResult(CROP_ERROR_RESULT, result);
         finish();
     }
 }
