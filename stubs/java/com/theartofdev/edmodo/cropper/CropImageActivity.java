@@ -15,9 +15,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.e.a.a.h;
-
 import c.e.a.a.e_2;
+import c.e.a.a.h;
 
 import java.io.File;
 import java.io.FileOutputStream;
