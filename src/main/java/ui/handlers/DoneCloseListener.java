@@ -6,7 +6,7 @@ import ps.jacketsuit.photoeditor.DoneActivity;
 import ps.jacketsuit.photoeditor.MainActivity;
 
 /**
- * Finishes the main screen and then this one, closing both with one tap.
+ * Finishes the main screen, if one is referenced, and then this one, closing both with one tap.
  */
 public class DoneCloseListener implements View.OnClickListener {
     public final DoneActivity activity;
@@ -18,7 +18,9 @@ public class DoneCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.startAnimation(activity.animation);
-        MainActivity.activity.finish();
+        if (MainActivity.activity != null) {
+            MainActivity.activity.finish();
+        }
         activity.finish();
     }
 }

@@ -1,8 +1,10 @@
 package ui.handlers;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 /**
  * Opens this app's own store page through a market: URI built from the package name at run time.
@@ -21,6 +23,11 @@ public class PlayStoreOpenListener implements DialogInterface.OnClickListener {
         sb.append("market://details?id=");
         sb.append(listener.activity.getPackageName());
         intent.setData(Uri.parse(sb.toString()));
-        listener.activity.startActivity(intent);
+        try {
+            listener.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app is installed to open the page.
+            Toast.makeText(listener.activity, "No app found to open the store page", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -54,7 +54,6 @@ import ui.handlers.RateDialogListener;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -311,8 +310,9 @@ public class Main2Activity extends PermissionActivity {
                             .openInputStream(resulturi);
 
                     croppedDrawable = Drawable.createFromStream(inputStream, resulturi.toString());
+                    inputStream.close();
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -409,6 +409,11 @@ public class Main2Activity extends PermissionActivity {
                         bis.close();
                         is.close();
 
+                        // An undecodable answer writes no file, so a later launch downloads it again.
+                        if (bitmap == null) {
+                            throw new IOException("Undecodable image " + url);
+                        }
+
                         try {
                             FileOutputStream out = new FileOutputStream(backgroundFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -418,7 +423,7 @@ public class Main2Activity extends PermissionActivity {
                         }
 
                     } catch (IOException e) {
-                        Log.e("Hub", "Error getting the image from server : " + e.getMessage().toString());
+                        Log.e("Hub", "Error getting the image from server : " + e.getMessage());
                     }
                 }
             }
@@ -469,6 +474,11 @@ public class Main2Activity extends PermissionActivity {
                         bis.close();
                         is.close();
 
+                        // An undecodable answer writes no file, so a later launch downloads it again.
+                        if (bitmap == null) {
+                            throw new IOException("Undecodable image " + url);
+                        }
+
                         try {
                             FileOutputStream out = new FileOutputStream(stickerFile);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -478,7 +488,7 @@ public class Main2Activity extends PermissionActivity {
                         }
 
                     } catch (IOException e) {
-                        Log.e("Hub", "Error getting the image from server : " + e.getMessage().toString());
+                        Log.e("Hub", "Error getting the image from server : " + e.getMessage());
                     }
                 }
             }

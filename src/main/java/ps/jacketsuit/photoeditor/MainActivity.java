@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import c.d.b.b.a.h_2;
 
@@ -425,7 +426,7 @@ public class MainActivity extends a.b.i.a.m {
                 strokePath.addCircle(circleX, circleY, brushRadius, Path.Direction.CW);
                 // Lifting the finger ends a stroke. It clears the outline and resets touchCount so
                 // onDraw erases with radius 0. It then pushes a capture of the whole canvas layout
-                // as the new undo entry.
+                // as the new undo entry and drops the redo entries.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     strokePath.reset();
                     touchCount = 0;
@@ -433,6 +434,8 @@ public class MainActivity extends a.b.i.a.m {
                     resizerLayout.setVisibility(View.GONE);
                     undoStack.add(captureView(canvasLayout));
                     trimUndoStack();
+                    // A new stroke makes any undone capture stale.
+                    redoStack.clear();
                     undoButton.setEnabled(true);
                 }
                 invalidate();
@@ -695,6 +698,11 @@ public class MainActivity extends a.b.i.a.m {
 
             super.onPostExecute(o);
 
+            if (savedImagePath == null) {
+                Toast.makeText(MainActivity.this, "Error! The image could not be saved.", Toast.LENGTH_LONG).show();
+                return;
+            }
+
             try {
                 // From KitKat on, only the saved file is announced to the media scanner. Earlier
                 // versions broadcast a remount of the Pictures directory. scanFile then runs in
@@ -795,14 +803,15 @@ public class MainActivity extends a.b.i.a.m {
             try {
 
                 // If the folder could not be created, opening the file throws
-                // FileNotFoundException. That is caught here, and savedImagePath is still handed
-                // on in onPostExecute.
+                // FileNotFoundException. That is caught here and savedImagePath is cleared, so
+                // onPostExecute reports the failure instead of handing on a missing file.
                 out = new FileOutputStream(savedImagePath);
                 snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                savedImagePath = null;
             }
 
             return null;
@@ -941,11 +950,11 @@ public class MainActivity extends a.b.i.a.m {
     }
 
     /**
-     * Fills suitBitmaps in the background for indices 1 to suitTotal. A cached file under
-     * tempJacketMen is used when present. Otherwise the image is downloaded and written to that
-     * path for next time.
+     * Loads the suits in the background for indices 1 to suitTotal and hands each to the UI
+     * thread, which adds it to suitBitmaps. A cached file under tempJacketMen is used when
+     * present. Otherwise the image is downloaded and written to that path for next time.
      */
-    private class LoadSuitsTask extends AsyncTask <String, Void, Object> {
+    private class LoadSuitsTask extends AsyncTask <String, Bitmap, Object> {
 
         @Override
         public void onPreExecute() {
@@ -962,7 +971,7 @@ public class MainActivity extends a.b.i.a.m {
                 if(suitFile.exists())
                 {
                     Bitmap b = BitmapFactory.decodeFile(suitFile.getPath());
-                    suitBitmaps.add(b);
+                    publishProgress(b);
                 }
                 else
                 {
@@ -978,11 +987,16 @@ public class MainActivity extends a.b.i.a.m {
                         bis.close();
                         is.close();
 
-                        suitBitmaps.add(b);
+                        // An undecodable answer is skipped like a failed download and not cached.
+                        if (b == null) {
+                            throw new IOException("Undecodable image " + url);
+                        }
+
+                        publishProgress(b);
 
                         try {
                             // A failed cache write is not fatal, because the decoded bitmap was
-                            // already added.
+                            // already handed on.
                             FileOutputStream out = new FileOutputStream(suitFile);
 
                             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -996,7 +1010,7 @@ public class MainActivity extends a.b.i.a.m {
                     } catch (IOException e) {
                         // A failed download is logged and that index is skipped, so list positions
                         // can differ from the file numbers.
-                        Log.e("Hub","Error getting the image from server : " + e.getMessage().toString());
+                        Log.e("Hub","Error getting the image from server : " + e.getMessage());
                     }
                 }
             }
@@ -1009,7 +1023,8 @@ public class MainActivity extends a.b.i.a.m {
         }
 
         @Override
-        public void onProgressUpdate(Void... values) {
+        public void onProgressUpdate(Bitmap... values) {
+            suitBitmaps.add(values[0]);
         }
     }
 

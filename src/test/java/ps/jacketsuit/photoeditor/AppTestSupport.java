@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -13,9 +14,15 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -26,6 +33,7 @@ import stubs.server.StubServer;
  */
 public abstract class AppTestSupport {
     protected StubServer server;
+    private HttpServer emptyServer;
 
     @Before
     public void setUpDevice() throws Exception {
@@ -46,6 +54,29 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        if (emptyServer != null) {
+            emptyServer.stop(0);
+        }
+    }
+
+    /** Puts a server that answers every request with 200 and an empty body in the stub's place. */
+    protected void serveEmptyAnswers() throws IOException {
+        server.stop();
+        emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        emptyServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        emptyServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(emptyServer.getAddress().getPort()));
+    }
+
+    /** Waits until the AsyncTasks started so far have run, as they run one after another. */
+    public static void waitForAsyncTasks() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        runUntil(done::get);
     }
 
     /** Runs the main looper, and lets AsyncTask's threads work, until the condition holds. */

@@ -119,5 +119,11 @@ public class DoneTest extends AppTestSupport {
         activity.findViewById(R.id.homeee).performClick();
         assertTrue(editor.isFinishing());
         assertTrue(activity.isFinishing());
+
+        // with no editor referenced, this screen still closes
+        MainActivity.activity = null;
+        DoneActivity again = done();
+        again.findViewById(R.id.homeee).performClick();
+        assertTrue(again.isFinishing());
     }
 }

@@ -1,7 +1,9 @@
 package ps.jacketsuit.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +95,14 @@ public class EditorTest extends AppTestSupport {
         server.stop();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         runUntil(() -> again.suitBitmaps.size() == 3);
+
+        // an undecodable download is skipped and not cached
+        serveEmptyAnswers();
+        pictures("tempJacketMen/suit1.png").delete();
+        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForAsyncTasks();
+        assertEquals(2, third.suitBitmaps.size());
+        assertFalse(pictures("tempJacketMen/suit1.png").exists());
     }
 
     @Test
@@ -175,6 +186,15 @@ public class EditorTest extends AppTestSupport {
         activity.findViewById(R.id.reset_layout).performClick();
         assertSame(activity.snapshotBitmap, activity.currentBitmap);
         assertEquals(1, activity.undoStack.size());
+
+        // a stroke after an undo drops the undone one, so redo can't bring it back
+        activity.drawView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 200));
+        activity.findViewById(R.id.undo_layout).performClick();
+        activity.drawView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 200));
+        Bitmap second = activity.undoStack.get(1);
+        activity.findViewById(R.id.redo_layout).performClick();
+        assertEquals(2, activity.undoStack.size());
+        assertSame(second, activity.undoStack.get(1));
     }
 
     @Test
@@ -190,6 +210,18 @@ public class EditorTest extends AppTestSupport {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(width, png.getWidth());
         assertEquals(height, png.getHeight());
+    }
+
+    @Test
+    public void saveThatCannotWriteTheFileStaysInTheEditor() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        File folder = pictures(activity.getString(R.string.app_name));
+        // a file where the folder belongs
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.save_btn).performClick();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error! The image could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package ps.jacketsuit.photoeditor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +106,15 @@ public class HomeTest extends AppTestSupport {
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(kept.toPath()));
         assertNotNull(android.graphics.BitmapFactory.decodeFile(pictures("tempJacketMen/background2.png").getPath()));
         assertNotNull(android.graphics.BitmapFactory.decodeFile(pictures("tempJacketMen/sticker1.png").getPath()));
+    }
+
+    @Test
+    public void anUndecodableDownloadLeavesNoFileSoALaterLaunchTriesAgain() throws Exception {
+        serveEmptyAnswers();
+        home();
+        waitForAsyncTasks();
+        assertFalse(pictures("tempJacketMen/background1.png").exists());
+        assertFalse(pictures("tempJacketMen/sticker1.png").exists());
     }
 
     @Test
@@ -179,6 +190,13 @@ public class HomeTest extends AppTestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("market://details?id=ps.jacketsuit.photoeditor", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // with no store app to open the page, a message shows and the app stays up
+        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.rate_rel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("No app found to open the store page", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

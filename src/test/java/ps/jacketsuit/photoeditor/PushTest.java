@@ -47,6 +47,11 @@ public class PushTest {
         assertEquals("Ten new suits to try", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Splash.class.getName(), opens.getComponent().getClassName());
+
+        // a data-only message has nothing to show and adds no notification
+        FireMsgService service = Robolectric.buildService(FireMsgService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("1234567890@fcm.googleapis.com").addData("suits", "10").build());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test
