@@ -326,6 +326,7 @@ public class Main2Activity extends PermissionActivity {
 
             } else if (resultCode == 204) {
                 Exception error = result.c;
+                Toast.makeText(this, "Crop failed: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
