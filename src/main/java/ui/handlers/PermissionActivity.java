@@ -2,6 +2,7 @@ package ui.handlers;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertController;
 
 import ps.jacketsuit.photoeditor.R;
@@ -28,10 +29,10 @@ public class PermissionActivity extends a.b.i.a.m {
     public void requestPermission(String permission, String rationale, int requestCode) {
         // When this check returns true, a rationale is shown first and the request waits for OK.
         // Otherwise the permission is requested at once.
-        if (a.b.h.a.b_2.a(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             showAlert(getString(R.string.permission_title_rationale), rationale, new PermissionRationaleListener(this, permission, requestCode), getString(R.string.label_ok), null, getString(R.string.label_cancel));
         } else {
-            a.b.h.a.b_2.a(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Tapping OK on the rationale requests the single permission with the original request code. The
@@ -19,6 +20,6 @@ public class PermissionRationaleListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        a.b.h.a.b_2.a(this.permissionActivity, new String[]{this.permission}, this.requestCode);
+        ActivityCompat.requestPermissions(this.permissionActivity, new String[]{this.permission}, this.requestCode);
     }
 }

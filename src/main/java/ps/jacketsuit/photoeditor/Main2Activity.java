@@ -18,6 +18,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +103,7 @@ public class Main2Activity extends PermissionActivity {
         yourPrefs = getSharedPreferences("your_prefs", Context.MODE_PRIVATE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            int writePermission = a.b.h.b.a_2.a(this,
+            int writePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
@@ -147,7 +149,7 @@ public class Main2Activity extends PermissionActivity {
         ((ht) nativeAdBase.a_5).a(new MainNativeAdListener(this), nativeAdBase);
         adBanner.g();
 
-        int writeExternalStoragePermissionCheck = a.b.h.b.a_2.a(this,
+        int writeExternalStoragePermissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> requiredPermissions = new ArrayList<>();
@@ -156,7 +158,7 @@ public class Main2Activity extends PermissionActivity {
             requiredPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!requiredPermissions.isEmpty()) {
-            a.b.h.a.b_2.a(this, requiredPermissions.toArray(new String[requiredPermissions.size()]), 1);
+            ActivityCompat.requestPermissions(this, requiredPermissions.toArray(new String[requiredPermissions.size()]), 1);
         }
 
         startLayout = findViewById(R.id.start_rel);
@@ -266,7 +268,7 @@ public class Main2Activity extends PermissionActivity {
 
     public final void launchCropActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            int readExternalStoragePermissionCheck = a.b.h.b.a_2.a(this,
+            int readExternalStoragePermissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (readExternalStoragePermissionCheck != PackageManager.PERMISSION_GRANTED) {

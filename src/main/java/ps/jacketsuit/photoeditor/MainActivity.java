@@ -21,6 +21,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertController;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -226,14 +227,14 @@ public class MainActivity extends a.b.i.a.m {
         redoButton = (LinearLayout) findViewById(R.id.redo_layout);
         resetButton =  findViewById(R.id.reset_layout);
 
-        Drawable drawableClose = a.b.h.b.a_2.c(this, R.drawable.sticker_ic_close_white_18dp);
+        Drawable drawableClose = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
         c.f.a.a.a_2 deleteIcon =  new c.f.a.a.a_2(drawableClose, 0);
         deleteIcon.p = new c.f.a.a.b_2();
 
-        c.f.a.a.a_2 zoomIcon = new c.f.a.a.a_2(a.b.h.b.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        c.f.a.a.a_2 zoomIcon = new c.f.a.a.a_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         zoomIcon.p = new c.f.a.a.j();
 
-        Drawable flipDrawable =  a.b.h.b.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp);
+        Drawable flipDrawable =  ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
         c.f.a.a.a_2 flipIcon =  new c.f.a.a.a_2(flipDrawable, 1);
         flipIcon.p = new c.f.a.a.d_2();
         stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
