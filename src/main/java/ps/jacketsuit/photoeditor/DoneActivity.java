@@ -30,7 +30,7 @@ import com.facebook.ads.internal.ht;
 import com.facebook.ads.internal.v;
 
 import ui.handlers.DoneAdTask;
-import ui.handlers.ShareClickListener2;
+import ui.handlers.DoneShareClickListener;
 import ui.handlers.DoneOpenAlbumListener;
 import ui.handlers.DoneCloseListener;
 import ui.handlers.DoneNativeAdListener;
@@ -231,7 +231,7 @@ public class DoneActivity extends Activity {
         // The handler is created with the activity on the main thread, so DoneAdTask runs there.
         handler.postDelayed(delayedRunnable , 2000);
 
-        shareButton.setOnClickListener(new ShareClickListener2(this));
+        shareButton.setOnClickListener(new DoneShareClickListener(this));
 
         folderButton.setOnClickListener(new DoneOpenAlbumListener(this));
 

@@ -13,10 +13,10 @@ import ps.jacketsuit.photoeditor.Main2Activity;
  * Shares the image just saved (Main2Activity.imagePath) as image/jpeg, through the system chooser,
  * as ShareClickListener shares an album image.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class DoneShareClickListener implements View.OnClickListener {
     public final DoneActivity activity;
 
-    public ShareClickListener2(DoneActivity activity) {
+    public DoneShareClickListener(DoneActivity activity) {
         this.activity = activity;
     }
 
