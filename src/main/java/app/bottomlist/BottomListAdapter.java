@@ -60,7 +60,7 @@ public class BottomListAdapter extends RecyclerView.Adapter{
         public ImageView icon;
         public ItemHolder(View itemView) {
             super(itemView);
-            icon = (ImageView)itemView.findViewById(R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
             itemView.setOnClickListener(this);
         }
 

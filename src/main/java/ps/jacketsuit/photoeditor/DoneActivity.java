@@ -216,15 +216,15 @@ public class DoneActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.done_page);
 
-        shareButton = (FancyButton) findViewById(R.id.shareee);
-        folderButton = (FancyButton) findViewById(R.id.folder_folder) ;
-        homeButton = (FancyButton) findViewById(R.id.homeee);
+        shareButton = findViewById(R.id.shareee);
+        folderButton = findViewById(R.id.folder_folder) ;
+        homeButton = findViewById(R.id.homeee);
 
         animation = AnimationUtils.loadAnimation(this ,R.anim.viewpush);
 
         // Null if the file is missing or cannot be decoded; the image view then stays empty.
         Bitmap bitmap = BitmapFactory.decodeFile(Main2Activity.imagePath);
-        finalImage = (ImageView)findViewById(R.id.finalimg);
+        finalImage = findViewById(R.id.finalimg);
         finalImage.setImageBitmap(bitmap);
 
         delayedRunnable = new DoneAdTask(this);

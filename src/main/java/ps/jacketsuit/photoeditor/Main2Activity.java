@@ -287,7 +287,7 @@ public class Main2Activity extends PermissionActivity {
         Intent intent = new Intent();
         intent.setClass(this, CropImageActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", (Uri) null);
+        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
         startActivityForResult(intent, 203);

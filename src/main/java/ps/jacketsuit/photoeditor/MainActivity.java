@@ -172,9 +172,9 @@ public class MainActivity extends a.b.i.a.m {
         stickerView = findViewById(R.id.sticker_view);
         containerLayout = findViewById(R.id.ln1);
         canvasLayout = findViewById(R.id.relative);
-        moveLayout = (LinearLayout) findViewById(R.id.move_layout);
-        eraserLayout = (LinearLayout) findViewById(R.id.eraser_layout);
-        suitLayout = (LinearLayout) findViewById(R.id.suit_layout);
+        moveLayout = findViewById(R.id.move_layout);
+        eraserLayout = findViewById(R.id.eraser_layout);
+        suitLayout = findViewById(R.id.suit_layout);
         backgroundLayout = findViewById(R.id.background_layout);
 
         bottomRecyclerView = findViewById(R.id.bottom_recyclerview);
@@ -214,7 +214,7 @@ public class MainActivity extends a.b.i.a.m {
         undoStack = new ArrayList<Bitmap>();
         redoStack = new ArrayList<Bitmap>();
 
-        resizeEraserSeekBar = (SeekBar) this.findViewById(R.id.resize_eraser);
+        resizeEraserSeekBar = this.findViewById(R.id.resize_eraser);
         opacitySeekBar = this.findViewById(R.id.opacity_level);
 
         // DrawView must be created after currentBitmap and both seek bars are set, because its
@@ -223,8 +223,8 @@ public class MainActivity extends a.b.i.a.m {
         imageView =  findViewById(R.id.suitimage);
         resizerLayout =  findViewById(R.id.resizer_layout);
         resizerLayout.setVisibility(View.GONE);
-        undoButton = (LinearLayout) findViewById(R.id.undo_layout);
-        redoButton = (LinearLayout) findViewById(R.id.redo_layout);
+        undoButton = findViewById(R.id.undo_layout);
+        redoButton = findViewById(R.id.redo_layout);
         resetButton =  findViewById(R.id.reset_layout);
 
         Drawable drawableClose = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
@@ -721,11 +721,11 @@ public class MainActivity extends a.b.i.a.m {
                 }
 
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{
-                        savedImagePath}, (String[])null, (MediaScannerConnection.OnScanCompletedListener)(new
+                        savedImagePath}, null, new
                         MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String pathctx, Uri uri) {
                             }
-                        }));
+                        });
             } catch (Exception e) {
                 e.printStackTrace();
             }
