@@ -24,9 +24,9 @@ public class DoneShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             view.startAnimation(activity.animation);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, "ps.jacketsuit.photoeditor.provider", new File(Main2Activity.imagePath)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "ps.jacketsuit.photoeditor.provider", new File(Main2Activity.imagePath)));
             activity.startActivity(Intent.createChooser(intent, "Share image using"));
         } catch (Exception ignored) {
         }

@@ -25,11 +25,11 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             view.startAnimation(activity.animation);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
             // The authority string must match the FileProvider the app declares. Any exception,
             // including a bad position, is swallowed and nothing is shared.
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, "ps.jacketsuit.photoeditor.provider", new File(AlbumeActivity.getImagePaths(activity)[position])));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "ps.jacketsuit.photoeditor.provider", new File(AlbumeActivity.getImagePaths(activity)[position])));
             activity.startActivity(Intent.createChooser(intent, "Share image using"));
         } catch (Exception ignored) {
         }

@@ -326,7 +326,7 @@ public class Main2Activity extends PermissionActivity {
                     startActivity(intent);
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImageActivity.CROP_ERROR_RESULT) {
                 Exception error = result.c;
                 Toast.makeText(this, "Crop failed: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }

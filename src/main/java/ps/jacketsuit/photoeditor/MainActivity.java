@@ -180,7 +180,7 @@ public class MainActivity extends a.b.i.a.m {
         bottomRecyclerView = findViewById(R.id.bottom_recyclerview);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         bottomRecyclerView.setLayoutManager(gridLayoutManager);
 
         new LoadSuitsTask().execute("");
@@ -387,7 +387,7 @@ public class MainActivity extends a.b.i.a.m {
                     }
 
                     case MotionEvent.ACTION_UP: {
-                        activePointerId = -1;
+                        activePointerId = MotionEvent.INVALID_POINTER_ID;
                         break;
                     }
 
@@ -411,7 +411,7 @@ public class MainActivity extends a.b.i.a.m {
                     }
 
                     case MotionEvent.ACTION_CANCEL: {
-                        activePointerId = -1;
+                        activePointerId = MotionEvent.INVALID_POINTER_ID;
                         break;
                     }
                 }
