@@ -18,11 +18,8 @@ public class PlayStoreOpenListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        StringBuilder sb = new StringBuilder();
-        sb.append("market://details?id=");
-        sb.append(listener.activity.getPackageName());
-        intent.setData(Uri.parse(sb.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("market://details?id=" + listener.activity.getPackageName()));
         try {
             listener.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

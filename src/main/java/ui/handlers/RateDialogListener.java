@@ -19,20 +19,14 @@ public class RateDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         a.b.i.a.l.a_2 builder = new a.b.i.a.l.a_2(activity);
-        AlertController.a_2 titleParams = builder.a_5;
-        titleParams.f = "Go PlayStore";
-        titleParams.h = "Are you sure Rate App?";
-        android.content.DialogInterface.OnClickListener playStoreOpenListener = new PlayStoreOpenListener(this);
-        AlertController.a_2 yesParams = builder.a_5;
-        yesParams.i = yesParams.a.getText(17039379);
-        AlertController.a_2 noParams = builder.a_5;
-        // Only the OK button gets PlayStoreOpenListener, and the cancel listener is null, despite
-        // the variable names.
-        noParams.k = playStoreOpenListener;
-        noParams.l = noParams.a.getText(17039369);
-        AlertController.a_2 iconParams = builder.a_5;
-        iconParams.n = null;
-        iconParams.c = 17301543;
+        AlertController.a_2 params = builder.a_5;
+        params.f = "Go PlayStore";
+        params.h = "Are you sure Rate App?";
+        params.i = params.a.getText(android.R.string.yes);
+        params.k = new PlayStoreOpenListener(this);
+        params.l = params.a.getText(android.R.string.no);
+        params.n = null;
+        params.c = android.R.drawable.ic_dialog_alert;
         builder.b();
     }
 }
