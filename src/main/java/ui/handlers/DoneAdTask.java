@@ -3,7 +3,6 @@ package ui.handlers;
 import android.app.ProgressDialog;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.internal.ht;
 
@@ -42,14 +41,11 @@ public class DoneAdTask implements Runnable {
             interstitialAd.a_5.a_5.e = new DoneInterstitialAdListener(this);
             DoneActivity.getInterstitialAd(activity).a_5.b();
 
-            // This local shadows the field, but both refer to the same activity.
-            DoneActivity activity = this.activity;
             activity.nativeBannerAd = new NativeBannerAd(activity, MyApplication.facebookBannerId);
-            NativeAdBase nativeAdBase = this.activity.nativeBannerAd;
-            ((ht) nativeAdBase.a_5).a(new DoneBannerAdListener(this), nativeAdBase);
+            ((ht) activity.nativeBannerAd.a_5).a(new DoneBannerAdListener(this), activity.nativeBannerAd);
             // Starts the banner load. DoneBannerAdListener shows it only if it is still the
             // current banner.
-            this.activity.nativeBannerAd.g();
+            activity.nativeBannerAd.g();
         } else {
             Main2Activity.sessionCount = 1;
             DoneActivity.loadNativeAd(activity);

@@ -64,32 +64,16 @@ public class HttpFetcher {
             httpURLConnection.setRequestMethod("GET");
             return readStream(new BufferedInputStream(httpURLConnection.getInputStream()));
         } catch (MalformedURLException e) {
-            String tag = TAG;
-            StringBuilder sb = new StringBuilder();
-            sb.append("MalformedURLException: ");
-            sb.append(e.getMessage());
-            Log.e(tag, sb.toString());
+            Log.e(TAG, "MalformedURLException: " + e.getMessage());
             return null;
-        } catch (ProtocolException e2) {
-            String tag = TAG;
-            StringBuilder sb = new StringBuilder();
-            sb.append("ProtocolException: ");
-            sb.append(e2.getMessage());
-            Log.e(tag, sb.toString());
+        } catch (ProtocolException e) {
+            Log.e(TAG, "ProtocolException: " + e.getMessage());
             return null;
-        } catch (IOException e3) {
-            String tag = TAG;
-            StringBuilder sb = new StringBuilder();
-            sb.append("IOException: ");
-            sb.append(e3.getMessage());
-            Log.e(tag, sb.toString());
+        } catch (IOException e) {
+            Log.e(TAG, "IOException: " + e.getMessage());
             return null;
-        } catch (Exception e4) {
-            String tag = TAG;
-            StringBuilder sb = new StringBuilder();
-            sb.append("Exception: ");
-            sb.append(e4.getMessage());
-            Log.e(tag, sb.toString());
+        } catch (Exception e) {
+            Log.e(TAG, "Exception: " + e.getMessage());
             return null;
         }
     }

@@ -1,6 +1,5 @@
 package ui.handlers;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertController;
@@ -40,8 +39,7 @@ public class PermissionActivity extends a.b.i.a.m {
     public void onStop() {
         super.onStop();
         // Dismissing on stop keeps a showing dialog from outliving the visible activity.
-        Dialog dialog = this.alertDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.alertDialog != null && this.alertDialog.isShowing()) {
             this.alertDialog.dismiss();
         }
     }

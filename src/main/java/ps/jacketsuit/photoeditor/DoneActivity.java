@@ -23,7 +23,6 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.internal.ht;
@@ -172,10 +171,8 @@ public class DoneActivity extends Activity {
 
     public final void loadNativeAd(){
         nativeAd = new NativeAd(this, MyApplication.facebookNativeId);
-        NativeAdBase adBase = nativeAd;
-        DoneNativeAdListener listener = new DoneNativeAdListener(this);
         // Register the listener on the ad's internal implementation
-        ((ht) adBase.a_5).a(listener, adBase);
+        ((ht) nativeAd.a_5).a(new DoneNativeAdListener(this), nativeAd);
         nativeAd.g() ;
     }
     public final void showNativeBannerAd(NativeBannerAd ad) {

@@ -36,7 +36,6 @@ import c.e.a.a.h;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.internal.ht;
@@ -145,8 +144,7 @@ public class Main2Activity extends PermissionActivity {
 
         adBanner = new NativeBannerAd(this, MyApplication.facebookBannerId);
         // register the ad listener on the banner
-        NativeAdBase nativeAdBase = adBanner;
-        ((ht) nativeAdBase.a_5).a(new MainNativeAdListener(this), nativeAdBase);
+        ((ht) adBanner.a_5).a(new MainNativeAdListener(this), adBanner);
         adBanner.g();
 
         int writeExternalStoragePermissionCheck = ContextCompat.checkSelfPermission(this,
