@@ -28,7 +28,7 @@ public class BottomListAdapter extends RecyclerView.Adapter{
     public Context context;
     public SharedPreferences.Editor prefsEditor;
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.first_bottom_list_item, viewGroup,
                 false);
         return new ItemHolder(v);
@@ -38,17 +38,17 @@ public class BottomListAdapter extends RecyclerView.Adapter{
      * One editor is created here and reused for every background tap; each tap commits it.
      */
     @SuppressLint("CommitPrefEdits")
-    public BottomListAdapter(Context context, ArrayList<Bitmap> bits){
+    public BottomListAdapter(Context context, ArrayList<Bitmap> bitmaps){
         this.context = context;
         // The list is kept by reference, not copied, so later changes to it need the usual adapter
         // notify calls.
-        this.bitmaps = bits;
+        this.bitmaps = bitmaps;
         prefsEditor = this.context.getSharedPreferences(this.context.getResources().getString(R.string.preferences), Context.MODE_PRIVATE).edit();
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemHolder itemHolder = (ItemHolder) viewHolder;
-        itemHolder.icon.setImageBitmap(bitmaps.get(i));
+        itemHolder.icon.setImageBitmap(bitmaps.get(position));
     }
 
     @Override

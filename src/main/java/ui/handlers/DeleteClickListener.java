@@ -17,10 +17,10 @@ public class DeleteClickListener implements View.OnClickListener {
     public final int position;
     public final AlbumeActivity activity;
 
-    public DeleteClickListener(AlbumeActivity albumeActivity, Dialog dialog, int i) {
+    public DeleteClickListener(AlbumeActivity albumeActivity, Dialog dialog, int position) {
         this.activity = albumeActivity;
         this.dialog = dialog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class PreviewClickListener implements View.OnClickListener {
     public final AlbumeActivity activity;
     public final int position;
 
-    public PreviewClickListener(AlbumeActivity albumeActivity, int i) {
+    public PreviewClickListener(AlbumeActivity albumeActivity, int position) {
         this.activity = albumeActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

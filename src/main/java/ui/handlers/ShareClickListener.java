@@ -16,9 +16,9 @@ public class ShareClickListener implements View.OnClickListener {
     public final AlbumeActivity activity;
     public final int position;
 
-    public ShareClickListener(AlbumeActivity albumeActivity, int i) {
+    public ShareClickListener(AlbumeActivity albumeActivity, int position) {
         this.activity = albumeActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

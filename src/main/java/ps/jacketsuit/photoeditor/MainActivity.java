@@ -138,17 +138,16 @@ public class MainActivity extends a.b.i.a.m {
     public void onBackPressed() {
 
         // Asks for confirmation before leaving. "Yes" runs ExitDialogListener.
-        a.b.i.a.l.a_2 b = new a.b.i.a.l.a_2(this);
-        AlertController.a_2 p = b.a_5;
-        p.c = android.R.drawable.ic_dialog_alert;
-        p.f = "Exit";
-        p.h = "Are you sure you want to close Editing?";
-        ExitDialogListener exitListener = new ExitDialogListener(this);
-        p.i = "Yes";
-        p.k = exitListener;
-        p.l = "No";
-        p.n = null;
-        b.b();
+        a.b.i.a.l.a_2 builder = new a.b.i.a.l.a_2(this);
+        AlertController.a_2 params = builder.a_5;
+        params.c = android.R.drawable.ic_dialog_alert;
+        params.f = "Exit";
+        params.h = "Are you sure you want to close Editing?";
+        params.i = "Yes";
+        params.k = new ExitDialogListener(this);
+        params.l = "No";
+        params.n = null;
+        builder.b();
     }
 
 
@@ -978,10 +977,10 @@ public class MainActivity extends a.b.i.a.m {
                 {
                     try {
                         URL url = new URL("http://frames.example/Frames/jacket_suit_ps/jacket/suit" + i + ".png");
-                        URLConnection conection = url.openConnection();
-                        conection.connect();
+                        URLConnection connection = url.openConnection();
+                        connection.connect();
 
-                        InputStream is = conection.getInputStream();
+                        InputStream is = connection.getInputStream();
                         BufferedInputStream bis = new BufferedInputStream(is);
                         Bitmap b = BitmapFactory.decodeStream(bis);
 
